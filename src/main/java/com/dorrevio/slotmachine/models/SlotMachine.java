@@ -65,7 +65,7 @@ public class SlotMachine {
     }
 
     public void resetBonus() {
-        /*** once the game has lost, reset the bonus values ***/
+        /*** once the game has lost, or a win has no bonus, reset the bonus values ***/
         bonusFlag = false;
         bonusValue = 0;
     }
@@ -77,6 +77,7 @@ public class SlotMachine {
     }
 
     private void doBonus(int bValue) {
+        resetBonus(); // a win without bonus keeps none from an earlier win
         // The bonus applies only when all three reels are at or above the second lucky number.
         if (n1 >= luckyNumber2 && n2 >= luckyNumber2 && n3 >= luckyNumber2) {
             // Integer math on the already credited win: 300 gives 15 + 300 = 315 more in the

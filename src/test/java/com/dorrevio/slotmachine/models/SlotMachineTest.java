@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class SlotMachineTest {
-    /** Plays until every score and the bonus have come up, checking each round against its reels. */
+    /**
+     * Plays until every score has come up, a win without bonus has followed a bonus and the last
+     * round paid a bonus, checking each round against its reels.
+     */
     @Test
     public void scoresAndPaysWhatTheReelsShow() {
         SlotMachine sm = new SlotMachine();
         int lucky = sm.getLuckyNumber2();
         boolean[] seen = new boolean[11];
-        boolean bonusSeen = false;
-        for (int i = 0; i < 50000 && !(seen[10] && seen[5] && seen[3] && seen[0] && bonusSeen); i++) {
-            int wallet = sm.getPlayerWallet(), bonus = sm.getBonusValue();
+        boolean plainWinAfterBonus = false;
+        for (int i = 0; i < 50000
+                && !(seen[10] && seen[5] && seen[3] && seen[0] && plainWinAfterBonus && sm.getBonusFlag()); i++) {
+            int wallet = sm.getPlayerWallet();
             boolean flag = sm.getBonusFlag();
             sm.doBet(20);
             int n1 = sm.getN1(), n2 = sm.getN2(), n3 = sm.getN3();
@@ -29,19 +33,18 @@ public class SlotMachineTest {
                 assertEquals(wallet - 20, sm.getPlayerWallet());
                 continue;
             }
-            int win = 20 * points;
+            int win = 20 * points, bonus = 0;
             assertEquals(win, sm.getFinalBetValue());
             if (n1 >= lucky && n2 >= lucky && n3 >= lucky) {
-                bonusSeen = true;
                 bonus = win * 5 / 100 + win;
-                flag = true;
-                wallet += bonus;
+            } else {
+                plainWinAfterBonus |= flag;
             }
-            assertEquals(wallet + win, sm.getPlayerWallet());
+            assertEquals(wallet + win + bonus, sm.getPlayerWallet());
             assertEquals(bonus, sm.getBonusValue());
-            assertEquals(flag, sm.getBonusFlag());
+            assertEquals(bonus > 0, sm.getBonusFlag());
         }
-        assertTrue(seen[10] && seen[5] && seen[3] && seen[0] && bonusSeen);
+        assertTrue(seen[10] && seen[5] && seen[3] && seen[0] && plainWinAfterBonus && sm.getBonusFlag());
 
         sm.resetBetValues();
         assertEquals(0, sm.getBonusValue());

@@ -14,6 +14,9 @@ public class SlotMachineTest {
     @Test
     public void scoresAndPaysWhatTheReelsShow() {
         SlotMachine sm = new SlotMachine();
+        while (sm.getLuckyNumber2() == 1) { // with 1 every win pays a bonus
+            sm.initSlotMachine();
+        }
         int lucky = sm.getLuckyNumber2();
         boolean[] seen = new boolean[11];
         boolean plainWinAfterBonus = false;

@@ -48,17 +48,17 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         /*** MAPPING THE VIEWS ***/
-        slot1 = (TextView) findViewById(R.id.tv_slot_n1);
-        slot2 = (TextView) findViewById(R.id.tv_slot_n2);
-        slot3 = (TextView) findViewById(R.id.tv_slot_n3);
-        wallet = (TextView) findViewById(R.id.tv_wallet_value);
-        seekBar = (SeekBar) findViewById(R.id.sb_user_bet);
-        bet = (TextView) findViewById(R.id.tv_user_bet_value);
-        luckyn2 = (TextView) findViewById(R.id.tv_luckyn2_value);
-        origBet = (TextView) findViewById(R.id.tv_bet_original_value);
-        bonus = (TextView) findViewById(R.id.tv_bonus_value);
-        updBet = (TextView) findViewById(R.id.tv_bet_final_value);
-        outMessage = (TextView) findViewById(R.id.tv_game_messages);
+        slot1 = findViewById(R.id.tv_slot_n1);
+        slot2 = findViewById(R.id.tv_slot_n2);
+        slot3 = findViewById(R.id.tv_slot_n3);
+        wallet = findViewById(R.id.tv_wallet_value);
+        seekBar = findViewById(R.id.sb_user_bet);
+        bet = findViewById(R.id.tv_user_bet_value);
+        luckyn2 = findViewById(R.id.tv_luckyn2_value);
+        origBet = findViewById(R.id.tv_bet_original_value);
+        bonus = findViewById(R.id.tv_bonus_value);
+        updBet = findViewById(R.id.tv_bet_final_value);
+        outMessage = findViewById(R.id.tv_game_messages);
 
         /*** DEFAULT VALUES ***/
         wallet.setText(Integer.toString(sm.getPlayerWallet())); // PLAYER WALLET

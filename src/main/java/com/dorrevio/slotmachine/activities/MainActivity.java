@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         bet.setText("$0"); // bet
         wallet.setText("$" + Integer.toString(sm.getPlayerWallet())); // player money
         // The maximum is set before the progress so the bet can never be larger than the wallet.
-        seekBar.setMax(sm.getPlayerWallet()); // SEEKBAR LIMITED BY$PLAYER WALLET VALUE
+        seekBar.setMax(sm.getPlayerWallet()); // SEEKBAR LIMITED BY PLAYER WALLET VALUE
         seekBar.setProgress(progress); // SEEK BAR VALUE
         outMessage.setText(outMsg); // messages
 
